@@ -483,9 +483,8 @@ public abstract class DelphiWriter extends ModelElementWriter {
     	
         // A null or empty array writes nothing, not even the comment delimiters.
         if (comments != null && comments.length > 0) {
-        	// The opening "(* " and closing " *)" are written to the current section. Only the
-        	// comment lines themselves go to ts when it is given.
-        	w("(* ");
+        	// The whole block goes to ts when it is given, else to the current section.
+        	w(ts, "(* ");
             
             int commentCount = 0;
             
@@ -511,7 +510,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
                 commentCount++;
             }
             
-            wNL(" *)");
+            wNL(ts, " *)");
         }
 
         return this;
@@ -546,7 +545,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
         // Same layout as the documentation comment, but with '{' and '}' as delimiters. A null or
         // empty array writes nothing.
         if (comments != null && comments.length > 0) {
-        	w("{ ");
+        	w(ts, "{ ");
 
             int commentCount = 0;
             
@@ -573,7 +572,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
         		commentCount++;
             }
             
-            wNL(" }");
+            wNL(ts, " }");
         }
 
         return this;
