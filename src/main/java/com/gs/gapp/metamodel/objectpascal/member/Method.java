@@ -17,6 +17,8 @@ public class Method extends ObjectPascalModelElement {
 
 	private final Type owner;
 
+	private final Type returnType;
+
 	private final Set<MethodDirective> directives = EnumSet.noneOf(MethodDirective.class);
 
 	private final Set<Parameter> parameters = new LinkedHashSet<>();
@@ -32,10 +34,12 @@ public class Method extends ObjectPascalModelElement {
 	/**
 	 * @param name the name of the method
 	 * @param owner the type that owns the method, or <code>null</code> for a routine of a unit
+	 * @param returnType the type a function returns, or <code>null</code> for a procedure
 	 */
-	public Method(final String name, final Type owner) {
+	public Method(final String name, final Type owner, final Type returnType) {
 		super(name);
 		this.owner = owner;
+		this.returnType = returnType;
 	}
 
 	/**
@@ -43,6 +47,13 @@ public class Method extends ObjectPascalModelElement {
 	 */
 	public Type getOwner() {
 		return owner;
+	}
+
+	/**
+	 * @return the type a function returns, or <code>null</code> for a procedure
+	 */
+	public Type getReturnType() {
+		return returnType;
 	}
 
 	/**
