@@ -20,7 +20,7 @@ public class ForwardDeclarationWriter extends TypeWriter {
     public void transform(final TargetSection ts) {
     	final DelphiTargetSectionEnum dtse = DelphiTargetSectionEnum.get(ts);
     	if (DelphiTargetSectionEnum.INTERFACE_TYPE == dtse) {
-    		
+    		wTypeName().wNL(" = class;");
     	}
     }
     
@@ -40,6 +40,6 @@ public class ForwardDeclarationWriter extends TypeWriter {
 	
 	@Override
 	public String getTypeName() {
-		return null;
+		return forwardDeclaration.getName();
 	}
 }
