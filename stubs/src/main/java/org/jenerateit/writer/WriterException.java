@@ -23,6 +23,6 @@ public class WriterException extends RuntimeException {
 	 * @param writer the writer that failed
 	 */
 	public WriterException(final String message, final TargetI<?> target, final Object writer) {
-		super(message + " (target for " + target.getBaseElement() + ", writer " + writer.getClass().getName() + ")");
+		super(message + " (writer " + writer.getClass().getName() + ")");
 	}
 }
