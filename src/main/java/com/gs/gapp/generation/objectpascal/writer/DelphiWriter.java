@@ -416,8 +416,8 @@ public abstract class DelphiWriter extends ModelElementWriter {
     	}
     	
     	// The first entry writes the "uses" keyword and indents. Later entries start with a comma
-    	// on the previous line. For example, adding A and then B gives "uses", "A," and "B". No
-    	// terminating ';' is written here.
+    	// on the previous line. For example, adding A and then B gives "uses", "A," and "B". The
+    	// terminating ';' is added by the document when it gives its text.
     	if (newUses == null || newUses.isEmpty()) {
     		wNL(tsEnumEntry.getTargetSection(), "uses");
     		indent(tsEnumEntry.getTargetSection(), getGenerationGroupOptions().getIndentationAfterUses().intValue());
