@@ -131,7 +131,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
     public DelphiWriter wElseIf(final CharSequence... text) {
     	// The previous branch is closed with "end" without a semicolon, because Delphi does not
     	// allow ';' directly before "else".
-    	outdent().wNL("end");
+    	outdent(getGenerationGroupOptions().getIndentationAfterBegin().intValue()).wNL("end");
     	w("else if (").w(text).wNL(") then");
     	wBegin();
     	return this;

@@ -101,8 +101,9 @@ public class DelphiWriterTest {
 	@Test
 	public void writesBlockComments() {
 		final TargetSection implementation = DelphiTargetSectionEnum.IMPLEMENTATION_TYPE.getTargetSection();
-		assertEquals("(*   First\n  Second\n  Third\n *)\n{   Note\n }\n", generate(Map.of(),
-				w -> w.wBlockCommentForDocumentation("First\nSecond", "Third", " ").wBlockCommentForDeveloper(implementation, "Note", "")));
+		assertEquals("(*   First\n  Second\n  Third\n *)\n{   Note\n }\n(*   Doc\n *)\n", generate(Map.of(),
+				w -> w.wBlockCommentForDocumentation("First\nSecond", "Third", " ").wBlockCommentForDeveloper(implementation, "Note", "")
+						.wBlockCommentForDocumentation(implementation, "Doc")));
 	}
 
 	@Test
