@@ -255,8 +255,8 @@ public abstract class DelphiWriter extends ModelElementWriter {
     public DelphiWriter wUse(final Type type, 
     					  TargetSection targetSection) {
 
-    	return (DelphiWriter) wUse(type, 
-    			 				   DelphiTargetSectionEnum.get(targetSection));
+    	return wUse(type, 
+    			 	DelphiTargetSectionEnum.get(targetSection));
     }
     
     /**
@@ -404,7 +404,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
     	
     	// Existing uses are looked up in the document being generated, so repeated calls for the
     	// same unit in one pass do not add it twice.
-    	final DelphiTargetDocument newTargetDocument = (DelphiTargetDocument) getDelphiTarget().getNewTargetDocument();
+    	final DelphiTargetDocument newTargetDocument = getDelphiTarget().getNewTargetDocument();
     	final Set<String> newUses = newTargetDocument.getUses(tsEnumEntry);
     	
     	if (tsEnumEntry == DelphiTargetSectionEnum.IMPLEMENTATION_USES) {
