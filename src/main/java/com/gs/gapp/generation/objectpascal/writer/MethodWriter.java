@@ -118,7 +118,7 @@ public abstract class MethodWriter extends MemberWriter {
 		
 		// Methods with an owner are qualified by the owner's type name, for example owner "TFoo"
 		// and name "Bar" give "TFoo.Bar". Methods without an owner get the bare name.
-		w(methodTypeQualifier != null ? new StringBuilder(methodTypeQualifier).append(".").toString() : "");
+		w(methodTypeQualifier != null ? methodTypeQualifier + "." : "");
 		
 		w(getName());
 
@@ -205,12 +205,10 @@ public abstract class MethodWriter extends MemberWriter {
         if (!params.isEmpty()) {
             w("(");
             
-            ParameterWriter pw = null;
             for (final Iterator<Parameter> i = params.iterator();i.hasNext();) {
             	// Each parameter is rendered by its own ParameterWriter. Parameters are separated
             	// by "; " as Pascal syntax requires.
-            	pw = getTransformationTarget().getWriterInstance(i.next(), ParameterWriter.class);
-            	pw.wParameter();
+            	getTransformationTarget().getWriterInstance(i.next(), ParameterWriter.class).wParameter();
 
             	if (i.hasNext()) {
                     w("; ");
